@@ -1,0 +1,279 @@
+package com.ralmerix.mathmind;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * End-of-game screen for the true/false mode. Scores per level are kept in "MathMindTrue", and
+ * reaching the end of the questions with lives left unlocks the next level.
+ */
+public class FinPartidaVerdadero extends Activity {
+	
+	protected ImageView icon;
+    protected TextView title;
+    protected TextView puntuacionTotal;
+ 
+    private InterstitialAd interstitial;
+    private AlertDialog alert;
+	private String dialogSuccessMessage;
+    public String color 		= "";
+    
+    static final int 	DIALOG_PROGRESS = 0, 
+			    		DIALOG_SUCCESS 	= 1,
+			    		DIALOG_FAILED 	= 2;
+  
+    /** Displays the interstitial if one is loaded. */
+    public void displayInterstitial() {
+      // show() is only reached once the ad has finished loading.
+      if (interstitial.isLoaded()) {
+        interstitial.show();
+      }
+    }
+    
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fin_partida);
+		
+		SharedPreferences pref1 =  getApplicationContext().getSharedPreferences("MathMind", 0);
+		 // Return Shared Preferences
+		SharedPreferences pref  = getApplicationContext().getSharedPreferences("MathMindTrue", 0);
+		SharedPreferences.Editor editor = pref.edit();	
+		
+		int contador = pref1.getInt("contadorPubli",0);
+		editor.putInt("contadorPubli",contador+1);	
+		
+		// Preparamos el anuncio intersticial
+	    // Create and load an interstitial.
+	    interstitial = new InterstitialAd(this);
+	    interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+  
+	    // Loading is asynchronous, so the ad is shown from this callback when it arrives rather
+	    // than right after loadAd.
+	    AdListener listener = new AdListener() {
+		      public void onAdLoaded() {
+		        // Display the interstitial when loaded
+			  displayInterstitial();
+		      }
+	    };
+	    interstitial.setAdListener(listener);
+	    AdRequest adRequest = new AdRequest.Builder()
+		    .build();
+	    // The isLoaded check that follows only catches an ad that is already loaded; otherwise the
+	    // listener above shows it.
+	    interstitial.loadAd(adRequest);
+	    // Display the interstitial if available
+	    if (interstitial.isLoaded()) {
+	    	interstitial.show();
+	    }
+
+	    int contador2 = pref1.getInt("contadorValora",0);
+		editor.putInt("contadorValora",contador2+1);
+		
+	     // Obtenemos el color
+		color = pref1.getString("color", "blanco");
+		RelativeLayout base = (RelativeLayout) findViewById(R.id.base_fin); 
+		  
+		// Any stored value other than these four, including the default "blanco", falls through to
+		// the white background.
+		if (color.equals("azul"))  base.setBackgroundResource(R.color.Azul);
+		else
+		if (color.equals("negro")) base.setBackgroundResource(R.color.Negro);
+		else
+		if (color.equals("verde")) base.setBackgroundResource(R.color.Verde);
+		else 
+		if (color.equals("rojo"))  base.setBackgroundResource(R.color.Rojo);
+		else  base.setBackgroundResource(R.color.Blanco);
+				    
+		//Get Values
+		Bundle extras = getIntent().getExtras();	
+		
+		puntuacionTotal = (TextView) findViewById(R.id.puntuacionTotal);
+		// Bundle.getInt returns 0 for a missing key, so an intent without "puntuacionTotal" shows
+		// 0.
+		puntuacionTotal.setText(String.valueOf(extras.getInt("puntuacionTotal")));
+		// The score keeps a white background whatever theme colour is chosen.
+		puntuacionTotal.setBackgroundResource(R.color.Blanco);
+		
+		Button menu = (Button) findViewById(R.id.botonMenu);
+		menu.setOnClickListener(new View.OnClickListener() {                                    
+			 public void onClick(View v) {
+				 
+				 SharedPreferences pref2 = getApplicationContext().getSharedPreferences("MathMind", 0);
+					
+				 // The rating prompt appears only while "valora" is unset or true and
+				 // "contadorValora" in "MathMind" equals exactly 3; otherwise the button goes
+				 // straight to the menu.
+				 if (pref2.getBoolean("valora", true) && (pref2.getInt("contadorValora",0)==3)){ 
+				 
+				 AlertDialog.Builder builder = new AlertDialog.Builder(FinPartidaVerdadero.this);
+				 // The dialog cannot be cancelled, so the user must pick one of the two buttons.
+				 builder.setMessage(R.string.valorar)
+				        .setCancelable(false)
+				        .setPositiveButton(R.string.irGooglePlay, new DialogInterface.OnClickListener() {
+				            public void onClick(DialogInterface dialog, int id) {
+				                dialog.cancel();
+				                
+				                SharedPreferences pref3 = getApplicationContext().getSharedPreferences("MathMind", 0);
+					 			SharedPreferences.Editor editor = pref3.edit();	
+					 				
+								// Clearing "valora" stops this prompt and the back-press prompt
+								// from appearing again.
+								editor.putBoolean("valora", false);
+								editor.commit();
+				                
+				                // This activity is not finished here, so returning from the store
+				                // lands back on this screen.
+				                startActivity(new Intent(
+				        				Intent.ACTION_VIEW, 
+				        				Uri.parse("market://details?id=com.ralmerix.mathmind")));
+		       				     }
+					 })
+				        .setNegativeButton(R.string.ahoraNo, new DialogInterface.OnClickListener() {
+					        public void onClick(DialogInterface dialog, int id) {
+					                dialog.cancel();
+					                
+									// Declining leaves "valora" true, so the prompt can come back
+									// later.
+									Intent i = new Intent(FinPartidaVerdadero.this, Menu.class);
+									startActivity(i);
+									FinPartidaVerdadero.this.finish();
+					        }
+				        });
+				 alert = builder.create();
+				 alert.show();
+				 
+				 }
+				 else {
+				 
+					 Intent i = new Intent(FinPartidaVerdadero.this, Menu.class);
+					 startActivity(i);
+					 FinPartidaVerdadero.this.finish();
+				 }
+			 }
+		  }); 
+	
+	 	if (contador2 == 3) editor.putInt("contadorValora", 0); 
+	 	
+		Integer nivel 				= extras.getInt("nivel");
+		Integer numVidas 			= extras.getInt("numVidas");
+		Integer nivelDesbloqueado	= nivel + 1;
+		Integer puntosPartida 		= (Integer) extras.getInt("puntuacionTotal");
+		// The unlock that follows needs preguntaActual to be exactly 21 and at least one life
+		// left; both read as 0 when missing, which never unlocks.
+		Integer preguntaActual		= (Integer) extras.getInt("preguntaActual");
+		
+		// Se ha llegado al final de las preguntas
+		if ((preguntaActual == 21) && (numVidas > 0)) {
+		
+			// Desbloqueamos la siguiente fase
+							
+			editor.putString("nivel"+nivelDesbloqueado+"Bloqueado","N");
+		    
+			// Example: with nivel 3 the key written is "nivel4Bloqueado" and the toast shows the
+			// message followed by 4.
+			String desbloqueado 		= getApplicationContext().getResources().getString(R.string.nivel_desbloqueado);
+			Toast toast_nivelDesbloqueado = Toast.makeText(getApplicationContext(),desbloqueado+" "+nivelDesbloqueado, Toast.LENGTH_LONG);
+			toast_nivelDesbloqueado.show();   		
+		} 
+			    		
+		// Missing slots read as 0, so any positive score fills an empty slot and a score of 0 is
+		// never stored.
+		Integer puntosGuardadosOro 		= pref.getInt("puntos"+nivel+"Oro", 0); 
+		Integer puntosGuardadosPlata 	= pref.getInt("puntos"+nivel+"Plata", 0);
+		Integer puntosGuardadosBronce 	= pref.getInt("puntos"+nivel+"Bronce", 0);
+		
+		// The comparisons are strict, so a score equal to a stored one changes nothing; the unlock
+		// and the score writes are committed together at the end.
+		if (puntosGuardadosOro < puntosPartida) {											// nuevo record en Oro
+					editor.putInt("puntos"+nivel+"Plata",puntosGuardadosOro); 
+					editor.putInt("puntos"+nivel+"Oro",puntosPartida);	
+				}
+		else if (puntosGuardadosPlata < puntosPartida)	{									// nuevo record en Plata
+					editor.putInt("puntos"+nivel+"Bronce",puntosGuardadosPlata); 
+					editor.putInt("puntos"+nivel+"Plata",puntosPartida);						
+				}
+		else if (puntosGuardadosBronce < puntosPartida)	{									// nuevo record en Bronce
+					editor.putInt("puntos"+nivel+"Bronce",puntosPartida);	
+				} 
+		
+		// Registramos todos los cambios
+		editor.commit();			     
+  }
+			
+
+	@Override
+		public boolean onOptionsItemSelected(MenuItem item) {
+			return super.onOptionsItemSelected(item);
+		}
+
+	
+	@Override
+	public void onBackPressed() {
+
+		
+		 // Back goes through this check instead of super.onBackPressed(), so it never just closes
+		 // the screen.
+		 SharedPreferences pref2 = getApplicationContext().getSharedPreferences("MathMind", 0);
+			
+		 // Unlike the menu button, no counter is checked here, so the prompt shows on every back
+		 // press while "valora" is true.
+		 if (pref2.getBoolean("valora", true)){ 
+		 
+		 AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		 builder.setMessage(R.string.valorar)
+		        .setCancelable(false)
+		        .setPositiveButton(R.string.irGooglePlay, new DialogInterface.OnClickListener() {
+		            public void onClick(DialogInterface dialog, int id) {
+		                dialog.cancel();
+		                
+		                SharedPreferences pref3 = getApplicationContext().getSharedPreferences("MathMind", 0);
+			 			SharedPreferences.Editor editor = pref3.edit();	
+			 				
+						editor.putBoolean("valora", false);
+						editor.commit();
+		                
+		                startActivity(new Intent(
+		        				Intent.ACTION_VIEW, 
+		        				Uri.parse("market://details?id=com.ralmerix.mathmind")));
+
+		       				     }
+		        })
+		        .setNegativeButton(R.string.ahoraNo, new DialogInterface.OnClickListener() {
+			        public void onClick(DialogInterface dialog, int id) {
+			                dialog.cancel();
+			                
+							Intent i = new Intent(FinPartidaVerdadero.this, Menu.class);
+							startActivity(i);
+							FinPartidaVerdadero.this.finish();
+			        }
+		        });
+		 alert = builder.create();
+		 alert.show();
+		 
+		 }
+		 else {
+			 Intent i = new Intent(FinPartidaVerdadero.this, Menu.class);
+			 startActivity(i);
+			 FinPartidaVerdadero.this.finish();
+		 }
+	    }
+   	
+	}

@@ -67,6 +67,12 @@ Button puntos = (Button)findViewById(R.id.verdaderofalso);
 	};
 	
 	@Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+	    getMenuInflater().inflate(R.menu.tipo_juego, menu);
+	    return true;
+	}
+	
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    // Handle item selection
 	    switch (item.getItemId()) {

@@ -444,7 +444,7 @@ public class DificultadActivity extends AppCompatActivity implements View.OnClic
             break;
         case R.id.botonNivel20:
             numVidas = 1;
-            nivel = 10;
+            nivel = 20;
             numPreguntas = 100;
             tiempo = 10000;
             break;
@@ -459,6 +459,7 @@ public class DificultadActivity extends AppCompatActivity implements View.OnClic
     	intent.putExtra("numVidas", numVidas);
     	intent.putExtra("numPreguntas", numPreguntas);
     	intent.putExtra("tiempo", tiempo);
+    	intent.putExtra("tipo", getIntent().getIntExtra("tipo", 0));
     	startActivity(intent);
     	// finish() drops this screen, so going back from the game skips it. A later visit reruns
     	// onCreate and rereads lock flags and records.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ralmerix.mathmind.Menu;
 import com.ralmerix.mathmind.R;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -67,9 +68,9 @@ public class FinPartidaMultiActivity extends AppCompatActivity {
         boton.setTypeface(face);
         boton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Unlike the single-player end screen, this opens MainActivity instead of just
+                // Unlike the single-player end screen, this opens the main menu instead of just
                 // finishing.
-                final Intent i = new Intent(FinPartidaMultiActivity.this, MainActivity.class);
+                final Intent i = new Intent(FinPartidaMultiActivity.this, Menu.class);
                 startActivity(i);
                 finish();
 

@@ -111,7 +111,7 @@ public class JuegoActivity extends AppCompatActivity {
         tipo = extras.getInt("tipo");
 
         prefs = this.getApplicationContext()
-                .getSharedPreferences("TalraTix", 0);
+                .getSharedPreferences("MathMind", 0);
 
         color = prefs.getString("color", "blanco");
         tiempoTotal = extras.getInt("tiempo");

@@ -142,7 +142,7 @@ public class FinPartida extends Activity{
 					                editor.putBoolean("valora", false);
 									editor.commit();
 					                startActivity(new Intent(Intent.ACTION_VIEW,
-				       				        Uri.parse("market://details?id=com.example.mathmind")));
+				       				        Uri.parse("market://details?id=com.ralmerix.mathmind")));
 					           }
 					       })
 					       .setNegativeButton(R.string.ahoraNo, new DialogInterface.OnClickListener() {
@@ -251,7 +251,7 @@ public class FinPartida extends Activity{
 			                editor.putBoolean("valora", false);
 							editor.commit();
 			                startActivity(new Intent(Intent.ACTION_VIEW,
-		       				        Uri.parse("market://details?id=com.example.mathmind")));
+		       				        Uri.parse("market://details?id=com.ralmerix.mathmind")));
 			           }
 			       })
 			       .setNegativeButton(R.string.ahoraNo, new DialogInterface.OnClickListener() {

@@ -58,7 +58,9 @@ public class FinPartidaVerdadero extends Activity {
 		SharedPreferences.Editor editor = pref.edit();	
 		
 		int contador = pref1.getInt("contadorPubli",0);
-		editor.putInt("contadorPubli",contador+1);	
+		// Both counters live in "MathMind", where the menu button reads "contadorValora".
+		SharedPreferences.Editor editor1 = pref1.edit();
+		editor1.putInt("contadorPubli",contador+1);	
 		
 		// Preparamos el anuncio intersticial
 	    // Create and load an interstitial.
@@ -85,7 +87,7 @@ public class FinPartidaVerdadero extends Activity {
 	    }
 
 	    int contador2 = pref1.getInt("contadorValora",0);
-		editor.putInt("contadorValora",contador2+1);
+		editor1.putInt("contadorValora",contador2+1);
 		
 	     // Obtenemos el color
 		color = pref1.getString("color", "blanco");
@@ -170,7 +172,7 @@ public class FinPartidaVerdadero extends Activity {
 			 }
 		  }); 
 	
-	 	if (contador2 == 3) editor.putInt("contadorValora", 0); 
+	 	if (contador2 == 3) editor1.putInt("contadorValora", 0); 
 	 	
 		Integer nivel 				= extras.getInt("nivel");
 		Integer numVidas 			= extras.getInt("numVidas");
@@ -203,6 +205,7 @@ public class FinPartidaVerdadero extends Activity {
 		// The comparisons are strict, so a score equal to a stored one changes nothing; the unlock
 		// and the score writes are committed together at the end.
 		if (puntosGuardadosOro < puntosPartida) {											// nuevo record en Oro
+					editor.putInt("puntos"+nivel+"Bronce",puntosGuardadosPlata); 
 					editor.putInt("puntos"+nivel+"Plata",puntosGuardadosOro); 
 					editor.putInt("puntos"+nivel+"Oro",puntosPartida);	
 				}
@@ -215,6 +218,7 @@ public class FinPartidaVerdadero extends Activity {
 				} 
 		
 		// Registramos todos los cambios
+		editor1.commit();
 		editor.commit();			     
   }
 			

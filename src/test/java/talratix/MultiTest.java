@@ -3,6 +3,7 @@ package talratix;
 import static com.ralmerix.mathmind.Pantallas.abre;
 import static com.ralmerix.mathmind.Pantallas.espera;
 import static com.ralmerix.mathmind.Pantallas.siguiente;
+import static com.ralmerix.mathmind.Pantallas.texto;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -25,10 +26,10 @@ public class MultiTest {
 		DificultadMultiActivity dificultad = abre(DificultadMultiActivity.class, "tipo", 1);
 		dificultad.findViewById(R.id.botonLevel1).performClick();
 		JuegoMultiActivity juego = (JuegoMultiActivity) abre(siguiente(dificultad, JuegoMultiActivity.class));
-		assertEquals("PLAYER 1", TalratixTest.texto(juego, R.id.numPregunta));
+		assertEquals("PLAYER 1", texto(juego, R.id.numPregunta));
 
 		juego = responde(juego, true);
-		assertEquals("PLAYER 2", TalratixTest.texto(juego, R.id.numPregunta));
+		assertEquals("PLAYER 2", texto(juego, R.id.numPregunta));
 		juego = responde(juego, true);
 		juego = responde(juego, true);
 		assertEquals(2, juego.puntosPlayer1);
@@ -42,7 +43,7 @@ public class MultiTest {
 		assertEquals(2, fin.getIntExtra("puntosPlayer1", 0));
 		assertEquals(1, fin.getIntExtra("puntosPlayer2", 0));
 		FinPartidaMultiActivity ganador = (FinPartidaMultiActivity) abre(fin);
-		assertEquals("PLAYER 1", TalratixTest.texto(ganador, R.id.puntuacionTotal));
+		assertEquals("PLAYER 1", texto(ganador, R.id.puntuacionTotal));
 	}
 
 	/** Answers the question on screen right or wrong and opens the next one. */
@@ -60,7 +61,7 @@ public class MultiTest {
 	@Test
 	public void empateDaPlayer2YElMenuAbreMenu() {
 		FinPartidaMultiActivity fin = abre(FinPartidaMultiActivity.class, "puntosPlayer1", 2, "puntosPlayer2", 2);
-		assertEquals("PLAYER 2", TalratixTest.texto(fin, R.id.puntuacionTotal));
+		assertEquals("PLAYER 2", texto(fin, R.id.puntuacionTotal));
 		fin.findViewById(R.id.botonMenu).performClick();
 		siguiente(fin, Menu.class);
 	}

@@ -5,13 +5,13 @@ import static com.ralmerix.mathmind.Pantallas.boton;
 import static com.ralmerix.mathmind.Pantallas.espera;
 import static com.ralmerix.mathmind.Pantallas.prefs;
 import static com.ralmerix.mathmind.Pantallas.siguiente;
+import static com.ralmerix.mathmind.Pantallas.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralmerix.mathmind.R;
 
@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The other version's single-player screens: DificultadActivity, JuegoActivity and FinPartidaActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TalratixTest {
-
-	private static final int[] RESPUESTAS = {R.id.respuesta1, R.id.respuesta2, R.id.respuesta3, R.id.respuesta4};
 
 	@Test
 	public void nivelesBloqueadosYRecordsPorTipo() {
@@ -59,7 +57,7 @@ public class TalratixTest {
 	@Test
 	public void aciertosSubenLaNotaYFallosCuestanVidas() throws Exception {
 		JuegoActivity juego = abre(JuegoActivity.class, "nivel", 1, "numVidas", 3, "numPreguntas", 2, "tiempo", 10000, "tipo", 2);
-		boton(juego, juego.respuestaCorrecta, true, RESPUESTAS).performClick();
+		boton(juego, juego.respuestaCorrecta, true).performClick();
 		espera(1500);
 		Intent i = siguiente(juego, JuegoActivity.class);
 		assertEquals(1, i.getIntExtra("nota", 0));
@@ -67,7 +65,7 @@ public class TalratixTest {
 
 		juego = (JuegoActivity) abre(i);
 		assertEquals("2/2", texto(juego, R.id.numPregunta));
-		boton(juego, juego.respuestaCorrecta, false, RESPUESTAS).performClick();
+		boton(juego, juego.respuestaCorrecta, false).performClick();
 		assertEquals(View.INVISIBLE, juego.findViewById(R.id.vida1).getVisibility());
 		espera(1500);
 		juego = (JuegoActivity) abre(siguiente(juego, JuegoActivity.class));
@@ -93,9 +91,5 @@ public class TalratixTest {
 		fin = abre(FinPartidaActivity.class, "nivel", 3, "tipo", 2, "nota", 12, "numPreguntas", 10, "preguntaActual", 11, "numVidas", 0);
 		assertEquals("10", texto(fin, R.id.puntuacionTotal));
 		assertEquals("S", prefs("TalraTix").getString("nivel4Bloqueado2", "S"));
-	}
-
-	static String texto(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ClasicoTest {
 
-	private static final int[] RESPUESTAS = {R.id.respuesta1, R.id.respuesta2, R.id.respuesta3, R.id.respuesta4};
-
 	@Test
 	public void nivelUnoEmpiezaConTresVidas() {
 		Dificultad dificultad = abre(Dificultad.class);
@@ -64,7 +62,7 @@ public class ClasicoTest {
 		MainActivity juego = abre(MainActivity.class, "nivel", 3, "numVidas", 3, "puntuacionTotal", 10);
 		espera(3000);
 		int segundos = Integer.parseInt(((TextView) juego.findViewById(R.id.tiempo)).getText().toString());
-		boton(juego, juego.respuestaCorrecta, true, RESPUESTAS).performClick();
+		boton(juego, juego.respuestaCorrecta, true).performClick();
 		espera(2000);
 		Intent i = siguiente(juego, MainActivity.class);
 		assertEquals(10 + segundos, i.getIntExtra("puntuacionTotal", 0));
@@ -76,7 +74,7 @@ public class ClasicoTest {
 	@Test
 	public void falloEscondeUnaVidaYLaSiguientePreguntaLaPierde() throws Exception {
 		MainActivity juego = abre(MainActivity.class, "nivel", 1, "numVidas", 3);
-		boton(juego, juego.respuestaCorrecta, false, RESPUESTAS).performClick();
+		boton(juego, juego.respuestaCorrecta, false).performClick();
 		assertEquals(View.INVISIBLE, juego.findViewById(R.id.vida1).getVisibility());
 		espera(2000);
 		MainActivity otra = (MainActivity) abre(siguiente(juego, MainActivity.class));

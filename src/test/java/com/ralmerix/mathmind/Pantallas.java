@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,8 +54,9 @@ public final class Pantallas {
 				.getSharedPreferences(nombre, Context.MODE_PRIVATE);
 	}
 
-	/** The first button whose text is (or is not) the right answer; "x" stands for "X". */
-	public static Button boton(Activity a, String correcta, boolean acierta, int... ids) {
+	/** The first answer button whose text is (or is not) the right answer; "x" stands for "X". */
+	public static Button boton(Activity a, String correcta, boolean acierta) {
+		int[] ids = {R.id.respuesta1, R.id.respuesta2, R.id.respuesta3, R.id.respuesta4};
 		for (int id : ids) {
 			Button b = (Button) a.findViewById(id);
 			if (b.getText().toString().equalsIgnoreCase(correcta) == acierta) {
@@ -62,5 +64,9 @@ public final class Pantallas {
 			}
 		}
 		throw new AssertionError("ningún botón para " + correcta);
+	}
+
+	public static String texto(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -2,16 +2,15 @@ package com.ralmerix.mathmind;
 
 import static com.ralmerix.mathmind.Pantallas.abre;
 import static com.ralmerix.mathmind.Pantallas.prefs;
+import static com.ralmerix.mathmind.Pantallas.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +32,6 @@ public class PuntuacionesTest {
 		assertEquals("0", texto(puntos, R.id.puntosNivel2Oro));
 		assertEquals("0", texto(puntos, R.id.puntosNivel8Bronce));
 		assertEquals("0", texto(puntos, R.id.puntosNivel3BronceTrue));
-	}
-
-	private static String texto(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -17,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SurvivalTest {
 
-	private static final int[] RESPUESTAS = {R.id.respuesta1, R.id.respuesta2, R.id.respuesta3, R.id.respuesta4};
-
 	@Test
 	public void losTresNivelesEmpiezanConUnaVida() {
 		int[] botones = {R.id.botonNivel1, R.id.botonNivel2, R.id.botonNivel3};
@@ -35,11 +33,11 @@ public class SurvivalTest {
 	@Test
 	public void sigueHastaPerderLaVida() throws Exception {
 		MainActivitySurvival juego = abre(MainActivitySurvival.class, "nivel", 2, "numVidas", 1, "preguntaActual", 21);
-		boton(juego, juego.respuestaCorrecta, true, RESPUESTAS).performClick();
+		boton(juego, juego.respuestaCorrecta, true).performClick();
 		espera(2000);
 		juego = (MainActivitySurvival) abre(siguiente(juego, MainActivitySurvival.class));
 		assertEquals(22, (int) juego.preguntaActual - 1);
-		boton(juego, juego.respuestaCorrecta, false, RESPUESTAS).performClick();
+		boton(juego, juego.respuestaCorrecta, false).performClick();
 		espera(2000);
 		juego = (MainActivitySurvival) abre(siguiente(juego, MainActivitySurvival.class));
 		siguiente(juego, FinPartidaSurvival.class);

@@ -84,8 +84,8 @@ public class JuegoActivity extends AppCompatActivity {
     protected Integer tipo = 0;
 
     /**
-     * Leaving the screen ends the game outright. Nothing is saved, since state lives only in
-     * extras.
+     * Leaving the screen ends the game outright: the countdown, the posted next question and the
+     * sound are dropped with it. Nothing is saved, since state lives only in extras.
      */
     protected void onStop() {
         super.onStop();
@@ -94,6 +94,13 @@ public class JuegoActivity extends AppCompatActivity {
 
     protected void onPause() {
         super.onPause();
+        if (time != null) {
+            time.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        if (mp != null) {
+            mp.release();
+        }
         finish();
     }
 

@@ -165,6 +165,7 @@ public class JuegoMultiActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        mHandler.removeCallbacksAndMessages(null);
         finish();
     }
 }

@@ -5,6 +5,8 @@ import static com.ralmerix.mathmind.Pantallas.espera;
 import static com.ralmerix.mathmind.Pantallas.siguiente;
 import static com.ralmerix.mathmind.Pantallas.texto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -44,6 +46,15 @@ public class MultiTest {
 		assertEquals(1, fin.getIntExtra("puntosPlayer2", 0));
 		FinPartidaMultiActivity ganador = (FinPartidaMultiActivity) abre(fin);
 		assertEquals("PLAYER 1", texto(ganador, R.id.puntuacionTotal));
+	}
+
+	@Test
+	public void volverTrasContestarNoAbreOtraPregunta() {
+		JuegoMultiActivity juego = abre(JuegoMultiActivity.class, "nivel", 1, "numVidas", 3);
+		juego.respuestas[0].performClick();
+		juego.onBackPressed();
+		espera(1500);
+		assertNull(shadowOf(juego).getNextStartedActivity());
 	}
 
 	/** Answers the question on screen right or wrong and opens the next one. */

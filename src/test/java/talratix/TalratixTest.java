@@ -8,7 +8,9 @@ import static com.ralmerix.mathmind.Pantallas.siguiente;
 import static com.ralmerix.mathmind.Pantallas.texto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +19,10 @@ import com.ralmerix.mathmind.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The other version's single-player screens: DificultadActivity, JuegoActivity and FinPartidaActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,22 @@ public class TalratixTest {
 		assertEquals(1, i.getIntExtra("nota", 0));
 		assertEquals(2, i.getIntExtra("numVidas", 0));
 		assertEquals(3, i.getIntExtra("preguntaActual", 0));
+	}
+
+	@Test
+	public void dejarLaPantallaTerminaLaPartida() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), JuegoActivity.class);
+		i.putExtra("nivel", 1);
+		i.putExtra("numVidas", 3);
+		i.putExtra("numPreguntas", 10);
+		i.putExtra("tiempo", 10000);
+		ActivityController<JuegoActivity> contestada = Robolectric.buildActivity(JuegoActivity.class, i).setup();
+		ActivityController<JuegoActivity> sinContestar = Robolectric.buildActivity(JuegoActivity.class, i).setup();
+		boton(contestada.get(), contestada.get().respuestaCorrecta, true).performClick();
+		contestada.pause();
+		sinContestar.pause();
+		espera(12000);
+		assertNull(shadowOf(contestada.get()).getNextStartedActivity());
 	}
 
 	@Test

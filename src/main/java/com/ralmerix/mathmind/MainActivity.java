@@ -601,12 +601,22 @@ public class MainActivity extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		// Cancelling the timer stops onFinish from taking a life or starting another question
-		// after leaving for the menu.
-		time.cancel();
+		// Cancelling the timer and the posted next question stops either from taking a life or
+		// starting another question after leaving for the menu. Without extras there is no timer.
+		if (time != null) time.cancel();
+		mHandler.removeCallbacksAndMessages(null);
 		Intent i = new Intent(MainActivity.this, Menu.class);
 		startActivity(i);
 		finish();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A screen torn down, as on rotation, leaves no countdown, next question or sound behind.
+		if (time != null) time.cancel();
+		mHandler.removeCallbacksAndMessages(null);
+		if (mp != null) mp.release();
 	}
 	
 }

@@ -746,13 +746,23 @@ public class MainActivitySurvival extends Activity {
 	@Override
     public void onBackPressed(){
         
-        // Cancelling keeps onFinish from posting a relaunch of this screen after the player has
-        // gone back to the menu.
-        time.cancel();
+        // Cancelling the timer and the posted relaunch keeps either from opening this screen again
+        // after the player has gone back to the menu. Without extras there is no timer.
+        if (time != null) time.cancel();
+        mHandler.removeCallbacksAndMessages(null);
 
         Intent i = new Intent(this, Menu.class);
         startActivity(i);      
         finish();
+    }
+    
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen torn down, as on rotation, leaves no countdown, relaunch or sound behind.
+        if (time != null) time.cancel();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mp != null) mp.release();
     }
     
 }

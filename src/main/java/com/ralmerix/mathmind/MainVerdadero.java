@@ -357,18 +357,28 @@ public class MainVerdadero extends Activity {
 	    }
 		
 		public boolean esCorrecta(String respuesta) {
-			return( respuesta.equals(respuestaCorrecta) );
+			return( respuesta.equals(String.valueOf(respuestaCorrecta)) );
 		}
 		
 		//Se finaliza la actividad cuando se presiona el botón atrás
 		@Override
 	    public void onBackPressed()
 	    {
-	    	// Stops the countdown so its onFinish cannot relaunch a question after leaving for the
-	    	// menu.
-	    	time.cancel();
+	    	// Stops the countdown and the posted next question so neither can relaunch a question
+	    	// after leaving for the menu. Without extras there is no countdown.
+	    	if (time != null) time.cancel();
+	    	mHandler.removeCallbacksAndMessages(null);
 	    	Intent i = new Intent(this, Menu.class);
 	    	startActivity(i);
 	    	finish();
 	    }
+		
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			// A screen torn down, as on rotation, leaves no countdown, next question or sound behind.
+			if (time != null) time.cancel();
+			mHandler.removeCallbacksAndMessages(null);
+			if (mp != null) mp.release();
+		}
 }

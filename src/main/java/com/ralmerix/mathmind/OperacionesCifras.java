@@ -3,6 +3,7 @@ package com.ralmerix.mathmind;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 /**
  * Builds random arithmetic expressions as space-separated tokens, with 'm' standing for addition
@@ -169,7 +170,7 @@ public class OperacionesCifras {
 			String elemento = (String) st.nextElement();
 			if( cont == posicionElementoIncognita ) {
 				encontrado = true;
-	            resultado = resultado.replaceFirst(elemento,"??");
+	            resultado = resultado.replaceFirst("(?<=^|\\s)" + Pattern.quote(elemento) + "(?=\\s|$)","??");
 				// Tokens that do not parse as integers are treated as operators.
 				try {
 					// es un numero

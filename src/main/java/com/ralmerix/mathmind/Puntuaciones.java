@@ -37,7 +37,7 @@ public class Puntuaciones extends TabActivity {
         tabHost.addTab(clasicoTab);
 		
 		//Tab for verdaderoFalso
-        TabSpec verdaderoFalsoTab = tabHost.newTabSpec("tabs");
+        TabSpec verdaderoFalsoTab = tabHost.newTabSpec("tabsVerdadero");
         verdaderoFalsoTab.setIndicator(verdaderoFalso,null);
         verdaderoFalsoTab.setContent(R.id.tab2Layout);
         

@@ -35,12 +35,12 @@ public class OperacionesCifrasTest {
 	public void laIncognitaEscondeUnElementoYGuardaSuRespuesta() {
 		HashSet<String> vistas = new HashSet<String>();
 		for (int n = 0; n < 200; n++) {
-			String op = OperacionesCifras.getOperacionIncognita("7 m 25 ");
+			String op = OperacionesCifras.getOperacionIncognita("25 m 5 ");
 			vistas.add(op);
 			if (OperacionesCifras.ELEMENTO_INCOGNITA.equals("numero")) {
-				assertEquals("7 + 25 ", op.replace("??", String.valueOf(OperacionesCifras.RESPUESTA_NUMERO)));
+				assertEquals(OperacionesCifras.RESPUESTA_NUMERO == 25 ? "?? + 5 " : "25 + ?? ", op);
 			} else {
-				assertEquals("7 ?? 25 ", op);
+				assertEquals("25 ?? 5 ", op);
 				assertEquals("+", OperacionesCifras.RESPUESTA_OPERACION);
 			}
 		}

@@ -6,12 +6,16 @@ import static com.ralmerix.mathmind.Pantallas.espera;
 import static com.ralmerix.mathmind.Pantallas.prefs;
 import static com.ralmerix.mathmind.Pantallas.siguiente;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Survival: DificultadSurvival, MainActivitySurvival and FinPartidaSurvival. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,26 @@ public class SurvivalTest {
 		espera(2000);
 		juego = (MainActivitySurvival) abre(siguiente(juego, MainActivitySurvival.class));
 		siguiente(juego, FinPartidaSurvival.class);
+	}
+
+	@Test
+	public void salirDelJuegoNoAbreOtraPregunta() {
+		MainActivitySurvival juego = abre(MainActivitySurvival.class, "nivel", 2, "numVidas", 1);
+		boton(juego, juego.respuestaCorrecta, true).performClick();
+		juego.onBackPressed();
+		espera(2000);
+		siguiente(juego, Menu.class);
+		assertNull(shadowOf(juego).getNextStartedActivity());
+
+		abre(MainActivitySurvival.class).onBackPressed();
+		siguiente(juego, Menu.class);
+
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivitySurvival.class);
+		i.putExtra("nivel", 2);
+		i.putExtra("numVidas", 1);
+		Robolectric.buildActivity(MainActivitySurvival.class, i).setup().pause().stop().destroy();
+		espera(17000);
+		assertNull(shadowOf(juego).getNextStartedActivity());
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import static com.ralmerix.mathmind.Pantallas.espera;
 import static com.ralmerix.mathmind.Pantallas.prefs;
 import static com.ralmerix.mathmind.Pantallas.siguiente;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -39,12 +41,25 @@ public class VerdaderoTest {
 	}
 
 	@Test
+	public void volverAlMenuTrasContestarNoAbreOtraPregunta() {
+		MainVerdadero juego = abre(MainVerdadero.class, "nivel", 1, "numVidas", 3);
+		juego.findViewById(R.id.boton_verdadero).performClick();
+		juego.onBackPressed();
+		espera(2000);
+		siguiente(juego, Menu.class);
+		assertNull(shadowOf(juego).getNextStartedActivity());
+	}
+
+	@Test
 	public void terminarDesbloqueaEnMathMindTrueYCuentaLaPartida() throws Exception {
+		prefs("MathMindTrue").edit().putInt("puntos1Oro", 50).putInt("puntos1Plata", 30).commit();
 		MainVerdadero juego = abre(MainVerdadero.class, "nivel", 1, "numVidas", 2, "preguntaActual", 21, "puntuacionTotal", 80);
 		abre(siguiente(juego, FinPartidaVerdadero.class));
 		assertEquals("N", prefs("MathMindTrue").getString("nivel2Bloqueado", "S"));
 		assertEquals("S", prefs("MathMind").getString("nivel2Bloqueado", "S"));
 		assertEquals(80, prefs("MathMindTrue").getInt("puntos1Oro", 0));
+		assertEquals(50, prefs("MathMindTrue").getInt("puntos1Plata", 0));
+		assertEquals(30, prefs("MathMindTrue").getInt("puntos1Bronce", 0));
 		assertEquals(1, prefs("MathMind").getInt("contadorValora", 0));
 
 		DificultadVerdadero dificultad = abre(DificultadVerdadero.class);

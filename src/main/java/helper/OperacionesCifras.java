@@ -256,15 +256,15 @@ public class OperacionesCifras {
 	}
 	
 	/**
-	 * nextInt(4) gives 0..3 and 0 is redrawn, so only SUMA, RESTA or MULTIPLICACION come out. A
-	 * second X in a row becomes m.
+	 * The draw gives 0..TOT_OPERADORES and 0 is redrawn, so only SUMA, RESTA or MULTIPLICACION
+	 * come out. A second X in a row becomes m.
 	 */
 	private static char getOperador(char operadorAnterior, int segundoNumero){
 		int numeroRnd = 0;
 
 		//Sortea un operador entre 1 y 3
 		while(numeroRnd == 0){
-			numeroRnd = random.nextInt(4);
+			numeroRnd = random.nextInt(TOT_OPERADORES+1);
 		}
 		switch (numeroRnd) {
 			case SUMA:

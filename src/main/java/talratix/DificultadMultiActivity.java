@@ -25,7 +25,7 @@ public class DificultadMultiActivity extends AppCompatActivity {
 				"fonts/AgentOrange.ttf");
 
 		this.getApplicationContext()
-				.getSharedPreferences("TalraTix", 0);
+				.getSharedPreferences("TalraTix", MODE_PRIVATE);
 
 		Bundle extras = getIntent().getExtras();
 		// getExtras() must be non-null here. A missing "tipo" reads as 0.

@@ -45,7 +45,7 @@ public class FinPartidaActivity extends AppCompatActivity {
         setContentView(R.layout.fin_partida);
 
         SharedPreferences prefs = this.getApplicationContext()
-                .getSharedPreferences("TalraTix", 0);
+                .getSharedPreferences("TalraTix", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/AgentOrange.ttf");

@@ -40,7 +40,7 @@ public class FinPartidaMultiActivity extends AppCompatActivity {
         setContentView(R.layout.fin_partida);
 
         this.getApplicationContext()
-                .getSharedPreferences("TalraTix", 0).edit();
+                .getSharedPreferences("TalraTix", MODE_PRIVATE).edit();
 
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/AgentOrange.ttf");
 

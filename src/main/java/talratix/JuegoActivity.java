@@ -118,7 +118,7 @@ public class JuegoActivity extends AppCompatActivity {
         tipo = extras.getInt("tipo");
 
         prefs = this.getApplicationContext()
-                .getSharedPreferences("MathMind", 0);
+                .getSharedPreferences("MathMind", MODE_PRIVATE);
 
         color = prefs.getString("color", "blanco");
         tiempoTotal = extras.getInt("tiempo");

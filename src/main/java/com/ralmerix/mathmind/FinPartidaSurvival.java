@@ -2,6 +2,7 @@ package com.ralmerix.mathmind;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -51,9 +52,9 @@ public class FinPartidaSurvival extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fin_partida);
 
-		SharedPreferences pref1 =  getApplicationContext().getSharedPreferences("MathMind", 0);
+		SharedPreferences pref1 =  getApplicationContext().getSharedPreferences("MathMind", Context.MODE_PRIVATE);
 		// Return Shared Preferences
-		SharedPreferences pref  = getApplicationContext().getSharedPreferences("MathMindSurvival", 0);
+		SharedPreferences pref  = getApplicationContext().getSharedPreferences("MathMindSurvival", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		
 		int contador = pref1.getInt("contadorPubli",0);
@@ -117,7 +118,7 @@ public class FinPartidaSurvival extends Activity {
 		menu.setOnClickListener(new View.OnClickListener() {                                    
 			 public void onClick(View v) {
 				 
-				 SharedPreferences pref2 = getApplicationContext().getSharedPreferences("MathMind", 0);
+				 SharedPreferences pref2 = getApplicationContext().getSharedPreferences("MathMind", Context.MODE_PRIVATE);
 					
 				 // The rating prompt appears only while "valora" is unset or true and
 				 // "contadorValora" in "MathMind" equals exactly 3; otherwise the button goes
@@ -132,7 +133,7 @@ public class FinPartidaSurvival extends Activity {
 				            public void onClick(DialogInterface dialog, int id) {
 				                dialog.cancel();
 				                
-				                SharedPreferences pref3 = getApplicationContext().getSharedPreferences("MathMind", 0);
+				                SharedPreferences pref3 = getApplicationContext().getSharedPreferences("MathMind", Context.MODE_PRIVATE);
 					 			SharedPreferences.Editor editor = pref3.edit();	
 					 				
 								// Clearing "valora" stops this prompt and the back-press prompt
@@ -219,7 +220,7 @@ public class FinPartidaSurvival extends Activity {
 		
 		 // Back goes through this check instead of super.onBackPressed(), so it never just closes
 		 // the screen.
-		 SharedPreferences pref2 = getApplicationContext().getSharedPreferences("MathMind", 0);
+		 SharedPreferences pref2 = getApplicationContext().getSharedPreferences("MathMind", Context.MODE_PRIVATE);
 			
 		 // Unlike the menu button, no counter is checked here, so the prompt shows on every back
 		 // press while "valora" is true.
@@ -232,7 +233,7 @@ public class FinPartidaSurvival extends Activity {
 		            public void onClick(DialogInterface dialog, int id) {
 		                dialog.cancel();
 		                
-		                SharedPreferences pref3 = getApplicationContext().getSharedPreferences("MathMind", 0);
+		                SharedPreferences pref3 = getApplicationContext().getSharedPreferences("MathMind", Context.MODE_PRIVATE);
 			 			SharedPreferences.Editor editor = pref3.edit();	
 			 				
 						editor.putBoolean("valora", false);

@@ -1,6 +1,7 @@
 package com.ralmerix.mathmind;
 
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TabHost;
@@ -44,9 +45,9 @@ public class Puntuaciones extends TabActivity {
         //adding verdaderoFalsoTab to TabHost
         tabHost.addTab(verdaderoFalsoTab);
 		
-        // Mode 0 is MODE_PRIVATE. This file uses the same key names as "MathMind", so only the
-        // file name keeps the two game types' scores apart. Only levels 1 to 3 are read from it.
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MathMindTrue", 0);
+        // This file uses the same key names as "MathMind", so only the file name keeps the two
+        // game types' scores apart. Only levels 1 to 3 are read from it.
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("MathMindTrue", Context.MODE_PRIVATE);
         
         TextView puntosNivel1OroTrue = (TextView) findViewById(R.id.puntosNivel1OroTrue);
         // The +"" matters: setText(int) would treat the score as a string resource id. A medal
@@ -83,7 +84,7 @@ public class Puntuaciones extends TabActivity {
 		
 		// Same file that Settings and TipoJuego use. Keys follow "puntos" + level + medal, so
 		// level 4 silver is "puntos4Plata"; levels 1 to 8 are read.
-		SharedPreferences prefs2 = getApplicationContext().getSharedPreferences("MathMind", 0);
+		SharedPreferences prefs2 = getApplicationContext().getSharedPreferences("MathMind", Context.MODE_PRIVATE);
 		
 		TextView puntosNivel1Oro = (TextView) findViewById(R.id.puntosNivel1Oro);
 		puntosNivel1Oro.setText(prefs2.getInt("puntos1Oro", 0)+"");

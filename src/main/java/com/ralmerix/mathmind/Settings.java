@@ -1,6 +1,7 @@
 package com.ralmerix.mathmind;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +24,7 @@ public class Settings extends Activity {
 		
 		setContentView(R.layout.settings);
 		
-		prefs = getApplicationContext().getSharedPreferences("MathMind", 0);
+		prefs = getApplicationContext().getSharedPreferences("MathMind", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 		
 		RadioGroup radioGrupo = (RadioGroup) findViewById(R.id.radioColors);

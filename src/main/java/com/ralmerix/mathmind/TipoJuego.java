@@ -1,6 +1,7 @@
 package com.ralmerix.mathmind;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public class TipoJuego extends Activity {
 		
 		setContentView(R.layout.tipo_juego);
 		
-		SharedPreferences prefs = getApplicationContext().getSharedPreferences("MathMind", 0);
+		SharedPreferences prefs = getApplicationContext().getSharedPreferences("MathMind", Context.MODE_PRIVATE);
 		Boolean musica = prefs.getBoolean("musica", true);
 		
 		// Read only in onCreate, with the same defaults as Settings. Changes made in Settings are

@@ -206,7 +206,7 @@ public class OperacionesCifras {
 			contadorOperaciones--;
 		}
 		// Also picks a hidden token, so this overwrites the static answer fields.
-		opAux = ((String)getOperacionIncognita(operacion) + " = "+resultado).replaceAll("m", "+");
+		opAux = (getOperacionIncognita(operacion) + " = "+resultado).replaceAll("m", "+");
 		Log.d("mates", "MATES getResultado resultado: "+resultado);
 		return resultado;
 	}

@@ -35,7 +35,7 @@ public class DificultadActivity extends AppCompatActivity implements View.OnClic
         SharedPreferences pref = getApplicationContext().getSharedPreferences("TalraTix", MODE_PRIVATE);
         // Requires extras, since getExtras() is null when the activity starts without any. A
         // missing "tipo" reads as 0. The value becomes the suffix of every lock key below.
-        int operacion = (int) getIntent().getExtras().getInt("tipo");
+        int operacion = getIntent().getExtras().getInt("tipo");
 
 
         // Level one uses botonLevel1 and recordLevel1, while the rest use botonNivelN and

@@ -116,7 +116,7 @@ public class FinPartidaActivity extends AppCompatActivity {
         // which is why the stored string has ',' replaced before parsing.
         if ((puntuacion) > puntos) {
            DecimalFormat formateador = new DecimalFormat("#.#");
-           editor.putString("puntos"+nivel, ""+((DecimalFormat)formateador).format(puntuacion));
+           editor.putString("puntos"+nivel, ""+formateador.format(puntuacion));
 
         }
 

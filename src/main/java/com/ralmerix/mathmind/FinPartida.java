@@ -190,7 +190,7 @@ public class FinPartida extends Activity{
 		int preguntaActual = params.getInt("preguntaActual");
 		
 		// Se ha completado la partida satisfactoriamente y el contador de vidas está en positivo. Se desbloquea el siguiente nivel de dificultad.
-		if (Integer.valueOf(preguntaActual) == 21 && numVidas > 0) {
+		if (preguntaActual == 21 && numVidas > 0) {
 			// Unlocks only when "preguntaActual" is 21 and lives remain. The key is built as
 			// "nivel" + (nivel + 1) + "Bloqueado", so finishing level 3 writes "nivel4Bloqueado",
 			// the key Dificultad reads.

@@ -176,8 +176,8 @@ public class FinPartidaSurvival extends Activity {
 		Integer nivel 			= extras.getInt("nivel");
 		Integer numVidas 		= extras.getInt("numVidas");
 		Integer nivelDesbloqueado	= nivel + 1;
-		Integer puntosPartida 	= (Integer) extras.getInt("puntuacionTotal");
-		Integer preguntaActual  = (Integer) extras.getInt("preguntaActual");
+		Integer puntosPartida 	= extras.getInt("puntuacionTotal");
+		Integer preguntaActual  = extras.getInt("preguntaActual");
 			    		
 		// Missing slots read as 0, so any positive score fills an empty slot and a score of 0 is
 		// never stored.

@@ -178,10 +178,10 @@ public class FinPartidaVerdadero extends Activity {
 		Integer nivel 				= extras.getInt("nivel");
 		Integer numVidas 			= extras.getInt("numVidas");
 		Integer nivelDesbloqueado	= nivel + 1;
-		Integer puntosPartida 		= (Integer) extras.getInt("puntuacionTotal");
+		Integer puntosPartida 		= extras.getInt("puntuacionTotal");
 		// The unlock that follows needs preguntaActual to be exactly 21 and at least one life
 		// left; both read as 0 when missing, which never unlocks.
-		Integer preguntaActual		= (Integer) extras.getInt("preguntaActual");
+		Integer preguntaActual		= extras.getInt("preguntaActual");
 		
 		// Se ha llegado al final de las preguntas
 		if ((preguntaActual == 21) && (numVidas > 0)) {

@@ -43,14 +43,13 @@ public class OperacionesCifras {
 		    numCifras = 3;						
 		}
 
-		int totCifras = numCifras;
 		int primerNumero = 0;
 		int numero = 0;
 		String operacion = "";
 		int cont = 1;
 		char operador = ' '; 
 		
-		while (cont <= totCifras){
+		while (cont <= numCifras){
 				if(cont == 1){
 					primerNumero = getCifra(nivel);
 					operacion += primerNumero + " ";
@@ -78,7 +77,7 @@ public class OperacionesCifras {
 					operacion += numero + " ";
 				}
 			// No operator follows the last number, so the string ends with a space.
-			if (cont != totCifras){
+			if (cont != numCifras){
 				operador = getOperador(operador, numero);
 				operacion += operador + " ";
 			}
@@ -241,8 +240,6 @@ public class OperacionesCifras {
 	}
 	
 	private static Integer getCifraDivision(int numero){
-		Integer cifra = 0;
-        Boolean cont = true;	
         
     	ArrayList<Integer> lista = new ArrayList<Integer>();
     	

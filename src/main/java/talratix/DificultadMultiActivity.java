@@ -54,11 +54,7 @@ public class DificultadMultiActivity extends AppCompatActivity {
 						JuegoMultiActivity.class);
 				i.putExtra("nivel", 2);
 
-				if (tipo == 3) {
-					i.putExtra("numVidas", 3);
-				} else {
-					i.putExtra("numVidas", 3);
-				}
+				i.putExtra("numVidas", 3);
 
 				i.putExtra("tipo", tipo);
 				startActivity(i);

@@ -98,12 +98,7 @@ public class OperacionesCifras {
 			}
 			if (i > 1) {
 				// numero anterior, usado como dividendo si el operador es una division
-				int cifraAnt;
-				if (i == 2) {
-					cifraAnt = resultadoAux;
-				} else {
-					cifraAnt = resultadoAux;
-				}
+				int cifraAnt = resultadoAux;
 				resultadoAux = getCifra(numDigitos);
 				if (String.valueOf(opera).equals("m")) 	  resultado += resultadoAux;
 				if (String.valueOf(opera).equals("-"))	  resultado -= resultadoAux;
@@ -118,9 +113,8 @@ public class OperacionesCifras {
 				operacion += resultadoAux + " ";
 			}
 			if (i != numCifras) {
-				char operaAux = opera;
 				// The previous operator is passed so getOperador does not repeat it.
-				opera = getOperador(operaAux, resultadoAux);
+				opera = getOperador(opera, resultadoAux);
 				operacion += opera + " ";
 			}
 		}
@@ -234,7 +228,6 @@ public class OperacionesCifras {
 			if( operadores.get(0).equals("-") ) resultado = cifras.get(0) - cifras.get(i);
 			cifras.remove(i); cifras.remove(0); cifras.add(0, resultado);
 			operadores.remove(0);
-			i--; i++;
 		}
 		
 		// Also sets the hidden-element fields as a side effect.

@@ -34,7 +34,6 @@ public class TipoJuego extends Activity {
 		setContentView(R.layout.tipo_juego);
 		
 		SharedPreferences prefs = getApplicationContext().getSharedPreferences("MathMind", Context.MODE_PRIVATE);
-		Boolean musica = prefs.getBoolean("musica", true);
 		
 		// Read only in onCreate, with the same defaults as Settings. Changes made in Settings are
 		// not reloaded while this instance lives.

@@ -28,21 +28,21 @@ import java.util.ArrayList;
  * forwards to FinPartidaActivity instead.
  */
 public class JuegoActivity extends AppCompatActivity {
-    /** Keeps the vidas del usuario **/
+    /** Mantiene las vidas del usuario **/
     protected Integer numVidas;
 
 
-    /** Keeps the time del nivel **/
+    /** Mantiene el tiempo del nivel **/
     protected Integer tiempoTotal;
 
-    /** Keeps the preguntaActual del nivel **/
+    /** Mantiene la pregunta actual del nivel **/
     protected Integer preguntaActual;
 
-    /** Keeps the numPreguntas del nivel **/
+    /** Mantiene el número de preguntas del nivel **/
     protected Integer numPreguntas;
 
 
-    /** Keeps the nivel */
+    /** Mantiene el nivel */
     public int nivel = 1;
 
     public TextView numPregunta;

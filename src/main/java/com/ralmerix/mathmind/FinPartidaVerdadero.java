@@ -58,10 +58,10 @@ public class FinPartidaVerdadero extends Activity {
 		SharedPreferences pref  = getApplicationContext().getSharedPreferences("MathMindTrue", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();	
 		
-		int contador = pref1.getInt("contadorPubli",0);
+		int contadorPubli = pref1.getInt("contadorPubli",0);
 		// Both counters live in "MathMind", where the menu button reads "contadorValora".
 		SharedPreferences.Editor editor1 = pref1.edit();
-		editor1.putInt("contadorPubli",contador+1);	
+		editor1.putInt("contadorPubli",contadorPubli+1);	
 		
 		// Preparamos el anuncio intersticial
 	    // Create and load an interstitial.
@@ -87,8 +87,8 @@ public class FinPartidaVerdadero extends Activity {
 	    	interstitial.show();
 	    }
 
-	    int contador2 = pref1.getInt("contadorValora",0);
-		editor1.putInt("contadorValora",contador2+1);
+	    int contadorValorar = pref1.getInt("contadorValora",0);
+		editor1.putInt("contadorValora",contadorValorar+1);
 		
 	     // Obtenemos el color
 		color = pref1.getString("color", "blanco");
@@ -173,7 +173,7 @@ public class FinPartidaVerdadero extends Activity {
 			 }
 		  }); 
 	
-	 	if (contador2 == 3) editor1.putInt("contadorValora", 0); 
+	 	if (contadorValorar == 3) editor1.putInt("contadorValora", 0); 
 	 	
 		Integer nivel 				= extras.getInt("nivel");
 		Integer numVidas 			= extras.getInt("numVidas");

@@ -129,46 +129,46 @@ public class MainActivitySurvival extends Activity {
         	
 	            nivel = params.getInt("nivel");
 	            OperacionesCifras op = new OperacionesCifras();
-	            String resultadoA = "";
+	            String textoOperacion = "";
 	            
 	            // Each level passes fixed arguments to getOperacion; levels 4 and 5 share them, as
-	            // do 6 and 7. Any other level leaves resultadoA empty, including the 0 that getInt
-	            // returns when nivel is missing.
+	            // do 6 and 7. Any other level leaves textoOperacion empty, including the 0 that
+	            // getInt returns when nivel is missing.
 	            if (nivel==1){
 	                
-	                resultadoA = op.getOperacion(2, 1);
+	                textoOperacion = op.getOperacion(2, 1);
 	                
 	            }else if (nivel==2){
 	                
-	            	resultadoA = op.getOperacion(3, 1);
+	            	textoOperacion = op.getOperacion(3, 1);
 	            	
 	            }else if (nivel==3){
 	                
-	            	resultadoA = op.getOperacion(3, 2);
+	            	textoOperacion = op.getOperacion(3, 2);
 	                
 	            }else if (nivel==4){
 	                
-	            	resultadoA = op.getOperacion(4, 1);
+	            	textoOperacion = op.getOperacion(4, 1);
 	                
 	            }else if (nivel==5){
 	                
-	            	resultadoA = op.getOperacion(4, 1);
+	            	textoOperacion = op.getOperacion(4, 1);
 	                
 	            }else if (nivel==6){
 	                
-	            	resultadoA = op.getOperacion(4, 2);
+	            	textoOperacion = op.getOperacion(4, 2);
 	                
 	            }else if (nivel==7){
 	                
-	            	resultadoA = op.getOperacion(4, 2);
+	            	textoOperacion = op.getOperacion(4, 2);
 	                
 	            }else if (nivel==8){
 	                
-	            	resultadoA = op.getOperacion(4, 3);
+	            	textoOperacion = op.getOperacion(4, 3);
 	                
 	            }
 	            
-	            op.getResultado(resultadoA);
+	            op.getResultado(textoOperacion);
 	                
 	            // These fields of op are read only after getResultado has run on it.
 	            operacionIncognita = op.opAux;

@@ -42,9 +42,9 @@ public class TipoJuego extends Activity {
 		ind_color = prefs.getString("color", "blanco");
 		
 //Click Boton Clasico
-	Button jugar = (Button)findViewById(R.id.clasico);
+	Button clasico = (Button)findViewById(R.id.clasico);
 	
-	jugar.setOnClickListener(new View.OnClickListener() {
+	clasico.setOnClickListener(new View.OnClickListener() {
 	   public void onClick(View v) {
 		      Intent i = new Intent(TipoJuego.this, Dificultad.class);
 		      startActivity(i);
@@ -54,9 +54,9 @@ public class TipoJuego extends Activity {
 	});
 	
 //Click Boton Verdadero Falso
-Button puntos = (Button)findViewById(R.id.verdaderofalso);
+Button verdaderoFalso = (Button)findViewById(R.id.verdaderofalso);
 	
-	puntos.setOnClickListener(new View.OnClickListener() {
+	verdaderoFalso.setOnClickListener(new View.OnClickListener() {
 		   public void onClick(View v) {
 			      Intent i = new Intent(TipoJuego.this, DificultadVerdadero.class);
 			      startActivity(i);
